@@ -1,0 +1,32 @@
+package com.zenmeren.vpn.app.di
+
+import com.zenmeren.vpn.BuildConfig
+import com.zenmeren.vpn.core.common.AppConfig
+import com.zenmeren.vpn.core.common.DefaultDispatcherProvider
+import com.zenmeren.vpn.core.common.DispatcherProvider
+import dagger.Module
+import dagger.Provides
+import javax.inject.Singleton
+
+@Module
+object AppModule {
+
+    @Provides
+    @Singleton
+    fun provideDispatchers(): DispatcherProvider = DefaultDispatcherProvider()
+
+    /**
+     * One shared config for the app; useFakeBackend follows the same build flag that DataModule
+     * and VpnModule use to pick fake implementations.
+     */
+    @Provides
+    @Singleton
+    fun provideAppConfig(): AppConfig = AppConfig(
+        useFakeBackend = BuildConfig.USE_FAKE_BACKEND,
+        botUsername = "SampleHelperAccount",
+        appVersionCode = 107,
+        appVersionName = "1.0.4",
+        updateCheckUrl = "https://backend.example/app/version.json",
+        diagnosticsUrl = "https://backend.example/app/diagnostics"
+    )
+}
