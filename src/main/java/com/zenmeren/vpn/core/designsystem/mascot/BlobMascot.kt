@@ -40,16 +40,6 @@ import kotlin.math.sin
 
 /** Dark ink for the face, shared across moods. */
 private val Ink = Color(0xFF1E2633)
-private data class MoodSpec(
-    val base: Color,
-    val light: Color,
-    val eyes: Eyes,
-    val mouth: Mouth,
-    val orbit: Boolean,
-    val sparkle: Boolean,
-    val crown: Boolean,
-    val blush: Boolean,
-)
 
 /**
  * FAILED and SAD share the same spec; only CONNECTING and CONNECTED show the orbit.
