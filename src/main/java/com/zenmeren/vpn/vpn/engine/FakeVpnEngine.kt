@@ -69,7 +69,7 @@ class FakeVpnEngine @Inject constructor() : VpnEngine {
         // Keeps the original start time across reconnects, so uptime keeps counting from the first
         // connect instead of resetting.
         val started = _session.value.connectedAt ?: now
-        _session.value = _session.value.copy(connectedAt = started, endpointLabel = endpoint.label)
+        _session.value = _session.value.copy(connectedAt = started, currentEndpointLabel = endpoint.label)
         // The shared flow buffers 8 events; tryEmit drops this event rather than suspending if the
         // buffer is full.
         _events.tryEmit(EngineEvent.RouteChanged(endpoint.label))
@@ -93,10 +93,10 @@ class FakeVpnEngine @Inject constructor() : VpnEngine {
                 bout += Random.nextLong(8_000, 90_000)
                 _session.value = SessionInfo(
                     connectedAt = startedAt,
-                    uptimeSeconds = (System.currentTimeMillis() - startedAt) / 1000,
+                    durationSeconds = (System.currentTimeMillis() - startedAt) / 1000,
                     bytesIn = bin,
                     bytesOut = bout,
-                    endpointLabel = label,
+                    currentEndpointLabel = label,
                 )
             }
         }

@@ -62,14 +62,14 @@ class SocksTunnelProbe @Inject constructor() : TunnelProbe {
 
     private fun socks5Connect(ins: InputStream, os: OutputStream, host: String, port: Int): Boolean {
         // greeting; the 2-byte reply is VER and the selected method
-        os.write(byteArrayOf())
+        os.write(byteArrayOf(0x05, 0x01, 0x00))
         os.flush()
         val sel = readExactly(ins, 2) ?: return false
         if (sel[0].toInt() != 0x05 || sel[1].toInt() != 0x00) return false
 
-        val addrBytes = host.split(*charArrayOf()).map { it.toInt().toByte() }
+        val addrBytes = host.split('.').map { it.toInt().toByte() }
         if (addrBytes.size != 4) return false
-        val req = byteArrayOf() +
+        val req = byteArrayOf(0x05, 0x01, 0x00, 0x01) +
             addrBytes.toByteArray() +
             byteArrayOf((port shr 8).toByte(), (port and 0xFF).toByte())
         os.write(req)

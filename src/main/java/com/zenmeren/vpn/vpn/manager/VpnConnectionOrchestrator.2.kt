@@ -95,7 +95,7 @@ class VpnConnectionOrchestrator @Inject constructor(
                     is EngineEvent.RouteChanged -> settings.setLastRoute(e.endpointLabel)
                     // Only an active state arms the reconnect; drops reported while idle, failed
                     // or disconnecting are ignored.
-                    EngineEvent.TunnelDropped -> if (_state.value.isActive) scheduleReconnect()
+                    EngineEvent.TunnelDropped -> if (_state.value.isActive()) scheduleReconnect()
                 }
             }
         }
@@ -106,10 +106,10 @@ class VpnConnectionOrchestrator @Inject constructor(
                 val prev = lastStatus
                 lastStatus = status
                 val action = ReconnectPolicy.decide(
-                    sessionActive = currentProfile != null,
+                    hasIntent = currentProfile != null,
                     previous = prev,
                     current = status,
-                    tunnel = _state.value,
+                    state = _state.value,
                 )
                 when (action) {
                     ReconnectAction.RECONNECT -> scheduleReconnect()
@@ -129,7 +129,7 @@ class VpnConnectionOrchestrator @Inject constructor(
         // A pending reconnect is dropped first; an active state returns success without refetching
         // the profile or touching the tunnel.
         cancelReconnect()
-        if (_state.value.isActive) return AppResult.Success(Unit)
+        if (_state.value.isActive()) return AppResult.Success(Unit)
         _blockReason.value = null
         _state.value = ConnectionState.CONNECTING
 

@@ -42,7 +42,7 @@ import kotlinx.coroutines.launch
  * persistent, silent notification.
  */
 @AndroidEntryPoint
-class ZenmeRenVpnService : VpnService(), TunController {
+class ZenmeRenVpnService : Hilt_ZenmeRenVpnService(), TunController {
 
     @Inject lateinit var orchestrator: VpnConnectionOrchestrator
     @Inject lateinit var tunRegistry: TunControllerRegistry

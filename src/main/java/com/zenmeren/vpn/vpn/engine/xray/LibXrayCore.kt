@@ -56,7 +56,7 @@ class LibXrayCore @Inject constructor(
         mtu: Int,
         protect: (Int) -> Boolean,
     ): Result<Unit> = withContext(Dispatchers.IO) {
-        runCatching {
+        runCatching<Unit> {
             Log.i(TAG, "start: version=${LibXray.xrayVersion()} tunFd=$tunFd mtu=$mtu outbounds=${plan.outbounds.size}")
             LibXray.touch()
             // Hand the Go runtime the application context.
@@ -114,8 +114,8 @@ class LibXrayCore @Inject constructor(
         // delta.
         if (rxNow < 0 || txNow < 0) return XrayStats()
         return XrayStats(
-            txBytes = (txNow - txBaseline).coerceAtLeast(0),
-            rxBytes = (rxNow - rxBaseline).coerceAtLeast(0),
+            uplinkBytes = (txNow - txBaseline).coerceAtLeast(0),
+            downlinkBytes = (rxNow - rxBaseline).coerceAtLeast(0),
         )
     }
 

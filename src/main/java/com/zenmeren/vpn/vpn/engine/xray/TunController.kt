@@ -3,7 +3,7 @@ package com.zenmeren.vpn.vpn.engine.xray
 import com.zenmeren.vpn.domain.model.ConnectProfile
 
 interface TunController {
-    fun establishTun(profile: ConnectProfile, dnsServers: List<String>): TunHandle
+    fun establishTun(profile: ConnectProfile, dnsServers: List<String>): TunHandle?
 
     fun closeTun()
 

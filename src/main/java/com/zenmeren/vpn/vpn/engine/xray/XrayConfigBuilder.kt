@@ -12,9 +12,9 @@ import kotlinx.serialization.json.put
  * It produces a *skeleton* JSON document whose structural bones (tun inbound, a local
  * `socks` health inbound, direct/block outbounds, observatory, balancer, routing rules)
  * are fully generated. The per-endpoint protocol-specific `outbounds` are **not** emitted
- * here — each endpoint carries its raw outbound JSON in
+ * here — each endpoint carries its share link in
  * [com.zenmeren.vpn.domain.model.ConnectionEndpoint.rawConfig], which is returned
- * alongside the skeleton in the [XrayConfigPlan].
+ * alongside the skeleton in the [XrayConfigPlan] for the core to convert.
  */
 object XrayConfigBuilder {
 
@@ -43,7 +43,7 @@ object XrayConfigBuilder {
             val raw = e.rawConfig?.trim()?.takeIf { it.isNotEmpty() } ?: return@mapNotNull null
             e to raw
         }.mapIndexed { i, (e, raw) ->
-            XrayOutbound(tag = "proxy-$i", label = e.label, rawJson = raw)
+            XrayOutbound(tag = "proxy-$i", remark = e.label, shareLink = raw)
         }
         val selector = strategyFor(profile.strategy)
         // A null DNS block or an empty server list falls back to the defaults, so the dns section

@@ -10,7 +10,7 @@ interface XrayCore {
 
     suspend fun stop()
 
-    fun isRunning(): Boolean
+    val isRunning: Boolean
 
     /** Current traffic stats of the core. */
     fun queryStats(): XrayStats

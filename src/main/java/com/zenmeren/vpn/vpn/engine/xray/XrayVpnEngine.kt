@@ -110,12 +110,12 @@ class XrayVpnEngine @Inject constructor(
         // non-empty, which the check above guarantees.
         val serverLabel = plan.outbounds.first().remark
         val now = System.currentTimeMillis()
-        _session.value = SessionInfo(startedAtMillis = now, selectedServerName = serverLabel)
+        _session.value = SessionInfo(connectedAt = now, currentEndpointLabel = serverLabel)
         // tryEmit never suspends; with the 8-slot extra buffer full and slow collectors the event
         // is dropped rather than blocking connect.
         _events.tryEmit(EngineEvent.RouteChanged(serverLabel))
         startTicker(now, serverLabel)
-        return Result.success(ConnectionResult(selectedServerName = serverLabel))
+        return Result.success(ConnectionResult(endpointLabel = serverLabel))
     }
 
     override suspend fun disconnect(): Result<Unit> {
@@ -145,11 +145,11 @@ class XrayVpnEngine @Inject constructor(
                 delay(1_000)
                 val s = core.queryStats()
                 _session.value = SessionInfo(
-                    startedAtMillis = startedAt,
-                    uploadBytes = s.uplinkBytes,
-                    downloadBytes = s.downlinkBytes,
-                    elapsedSeconds = (System.currentTimeMillis() - startedAt) / 1000,
-                    selectedServerName = serverLabel,
+                    connectedAt = startedAt,
+                    bytesOut = s.uplinkBytes,
+                    bytesIn = s.downlinkBytes,
+                    durationSeconds = (System.currentTimeMillis() - startedAt) / 1000,
+                    currentEndpointLabel = serverLabel,
                 )
             }
         }
