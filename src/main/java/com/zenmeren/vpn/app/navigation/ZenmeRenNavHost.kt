@@ -49,13 +49,13 @@ fun ZenmeRenNavHost(controller: NavHostController = rememberNavController()) {
                 }
             }
             composable("login") {
-                LoginScreen {
+                LoginScreen(onLoggedIn = {
                     controller.navigate("home") {
                         // Login is removed after success so Back from home cannot return to the
                         // login form.
                         popUpTo("login") { inclusive = true }
                     }
-                }
+                })
             }
             composable("home") {
                 HomeScreen(
@@ -66,10 +66,10 @@ fun ZenmeRenNavHost(controller: NavHostController = rememberNavController()) {
             }
             composable("profile") {
                 ProfileScreen(
-                    onNavigateHome = { controller.navigateTab("home") },
-                    onNavigateSettings = { controller.navigateTab("settings") },
-                    onNavigateSubscription = { controller.navigate("subscription") },
-                    onSignOut = {
+                    onOpenHome = { controller.navigateTab("home") },
+                    onOpenSettings = { controller.navigateTab("settings") },
+                    onOpenSubscription = { controller.navigate("subscription") },
+                    onLoggedOut = {
                         controller.navigate("login") { popUpTo(controller.graph.id) { inclusive = true } }
                     },
                 )
@@ -85,7 +85,7 @@ fun ZenmeRenNavHost(controller: NavHostController = rememberNavController()) {
             composable("connection_details") {
                 ConnectionDetailsScreen(
                     onBack = { controller.popBackStack() },
-                    onOpenDiagnostics = { controller.navigate("diagnostics") },
+                    onRunDiagnostics = { controller.navigate("diagnostics") },
                 )
             }
             composable("subscription") {

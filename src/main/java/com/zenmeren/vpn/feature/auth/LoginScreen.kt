@@ -203,7 +203,7 @@ fun LoginScreen(
 
 // ── Language picker chip in the login screen header ──────────────────────
 @Composable
-private fun LoginLanguagePicker(
+internal fun LoginLanguagePicker(
     current: Language,
     onSelect: (Language) -> Unit,
 ) {

@@ -14,12 +14,12 @@ import com.zenmeren.vpn.util.LocaleStore
 import dagger.hilt.android.qualifiers.ApplicationContext
 import javax.inject.Inject
 import kotlinx.coroutines.channels.Channel
-import kotlinx.coroutines.channels.receiveAsFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.receiveAsFlow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
@@ -87,12 +87,12 @@ class LoginViewModel @Inject constructor(
         } else {
             // The URL stays in state until the activity calls onTelegramLaunchHandled, so a
             // recreated activity still sees it.
-            _ui.update { it.copy(error = null, telegramUrl = appConfig.telegramLoginUrl) }
+            _ui.update { it.copy(error = null, launchTelegramUrl = appConfig.telegramLoginUrl) }
         }
     }
 
-    /** Called once the activity has launched [LoginUiState.telegramUrl]. */
-    fun onTelegramLaunchHandled() = _ui.update { it.copy(telegramUrl = null) }
+    /** Called once the activity has launched [LoginUiState.launchTelegramUrl]. */
+    fun onTelegramLaunchHandled() = _ui.update { it.copy(launchTelegramUrl = null) }
 
     fun onSubscriptionLogin() {
         // Surrounding whitespace is dropped; empty or all-space input starts no login and leaves
@@ -113,7 +113,7 @@ class LoginViewModel @Inject constructor(
         viewModelScope.launch {
             _ui.update { it.copy(isLoading = true, error = null) }
             when (val result = block()) {
-                is AppResult.Success -> _ui.update { it.copy(isLoading = false, isSuccess = true) }
+                is AppResult.Success -> _ui.update { it.copy(isLoading = false, success = true) }
                 is AppResult.Failure -> _ui.update { it.copy(isLoading = false, error = result.error) }
             }
         }

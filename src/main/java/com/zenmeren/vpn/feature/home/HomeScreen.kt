@@ -1,24 +1,19 @@
 package com.zenmeren.vpn.feature.home
 
 import androidx.compose.foundation.layout.Arrangement
-import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
 import androidx.compose.foundation.layout.Spacer
-import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.layout.width
-import androidx.compose.foundation.rememberScrollState
-import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.rounded.ArrowDownward
 import androidx.compose.material.icons.rounded.ArrowUpward
 import androidx.compose.material.icons.rounded.Bolt
 import androidx.compose.material3.MaterialTheme
-import androidx.compose.material3.SnackbarHost
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextButton
@@ -63,10 +58,13 @@ fun HomeScreen(
     onOpenDetails: () -> Unit,
     model: HomeViewModel = hiltViewModel(),
 ) {
-    val state by model.uiState.collectAsStateWithLifecycle()
+    val ui = model.uiState.collectAsStateWithLifecycle()
+    val state by ui
     val snackbarHost = remember { SnackbarHostState() }
     val context = LocalContext.current
     var showSetupGuide by remember { mutableStateOf(false) }
+    // The optional-update banner stays hidden once dismissed, while this screen lives.
+    val updateDismissed = remember { mutableStateOf(false) }
     val errorMessage = state.error?.asText()
 
     // Keyed on the error itself, so the effect restarts only when a different error arrives. The
@@ -118,85 +116,16 @@ fun HomeScreen(
             )
         },
     ) { padding ->
-        Box(
-            modifier = Modifier
-                .padding(padding)
-                .fillMaxSize(),
-        ) {
-            // Scrolls vertically so the tall panels with the 168dp mascot still fit on short
-            // screens.
-            Column(
-                modifier = Modifier
-                    .fillMaxSize()
-                    .padding(horizontal = 20.dp, vertical = 8.dp)
-                    .verticalScroll(rememberScrollState()),
-                verticalArrangement = Arrangement.spacedBy(18.dp, Alignment.Top),
-                horizontalAlignment = Alignment.CenterHorizontally,
-            ) {
-                // Branch order is the priority: a mandatory update hides everything, then a plan
-                // block, then the offline panel, and only then the normal content. Reordering
-                // changes which panel wins when several conditions hold at once.
-                when {
-                    availableUpdate?.mandatory == true -> {
-                        // Empty content — dialog shows on top
-                    }
-
-                    blocked != null -> {
-                        PlanBlockedPanel(
-                            error = blocked,
-                            onRenew = { context.openUrl(manageSubUrl) },
-                        )
-                    }
-
-                    noInternet -> {
-                        NoInternetPanel(
-                            onRetry = { model.retryFetch() },
-                        )
-                    }
-
-                    else -> {
-                        // ── Normal home content ──
-                        Spacer(Modifier.height(4.dp))
-                        // The button gets the raw connection state, and every tap goes to the view
-                        // model's toggle regardless of state.
-                        ConnectButton(state.connectionState, onToggle = model::toggleCommand)
-                        Text(
-                            text = statusLabel(state.connectionState),
-                            style = MaterialTheme.typography.titleLarge,
-                            color = MaterialTheme.colorScheme.onSurface,
-                        )
-                        // A null hint renders no line at all, which keeps the column spacing from
-                        // leaving an empty gap.
-                        hintFor(state.connectionState, state.durationSeconds)?.let {
-                            Text(
-                                text = it,
-                                style = MaterialTheme.typography.bodyMedium,
-                                color = MaterialTheme.colorScheme.onSurfaceVariant,
-                            )
-                        }
-                        Spacer(Modifier.height(8.dp))
-                        // Smart Connect entry
-                        SmartConnectCard(
-                            state = state.connectionState,
-                            onClick = onOpenDetails,
-                        )
-                        TrafficRow(
-                            bytesIn = state.bytesIn,
-                            bytesOut = state.bytesOut,
-                        )
-                    }
-                }
-            }
-            // Placed in the Box after the column so the snackbar draws over the content, pinned to
-            // the bottom edge.
-            SnackbarHost(snackbarHost, Modifier.align(Alignment.BottomCenter))
-        }
+        HomeScreenBody(
+            snackbarHost, availableUpdate, context, blocked, noInternet, onOpenDetails,
+            isConnected, updateDismissed, model, manageSubUrl, ui,
+        )(padding)
     }
 
     // Mandatory update dialog — non-dismissible over everything.
     if (availableUpdate != null && availableUpdate.mandatory) {
-        // Drawn after the scaffold so it sits above all content. The column underneath is left
-        // empty for this case, so nothing interactive shows behind the dialog.
+        // Drawn after the scaffold so it sits above all content; being modal, it keeps everything
+        // behind it out of reach.
         MandatoryUpdateDialog(
             info = availableUpdate,
             onUpdate = { context.openUrl(availableUpdate.downloadUrl) },
@@ -205,7 +134,7 @@ fun HomeScreen(
 }
 
 @Composable
-private fun statusLabel(state: ConnectionState): String = when (state) {
+internal fun statusLabel(state: ConnectionState): String = when (state) {
     ConnectionState.CONNECTED -> stringResource(R.string.home_state_connected)
     ConnectionState.CONNECTING -> stringResource(R.string.home_state_connecting)
     ConnectionState.RECONNECTING -> stringResource(R.string.home_state_reconnecting)
@@ -219,7 +148,7 @@ private fun statusLabel(state: ConnectionState): String = when (state) {
 // ── Smart Connect access card ─────────────────────────────────────────────
 
 @Composable
-private fun SmartConnectCard(
+internal fun SmartConnectCard(
     state: ConnectionState,
     onClick: () -> Unit,
 ) {
@@ -263,7 +192,7 @@ private fun SmartConnectCard(
 // ── Traffic readout ───────────────────────────────────────────────────────
 
 @Composable
-private fun TrafficRow(bytesIn: Long, bytesOut: Long) {
+internal fun TrafficRow(bytesIn: Long, bytesOut: Long) {
     ZenmeRenCard {
         Row(
             modifier = Modifier.fillMaxWidth(),
@@ -321,7 +250,7 @@ private fun MandatoryUpdateDialog(
         confirmButton = {
             TextButton(onClick = onUpdate) {
                 androidx.compose.material3.Text(
-                    text = androidx.compose.ui.res.stringResource(R.string.update_mandatory_action),
+                    text = androidx.compose.ui.res.stringResource(R.string.update_action),
                 )
             }
         },
@@ -332,7 +261,7 @@ private fun MandatoryUpdateDialog(
  * Shown when the device is offline and the tunnel is disconnected or failed.
  */
 @Composable
-private fun NoInternetPanel(
+internal fun NoInternetPanel(
     onRetry: () -> Unit,
 ) {
     androidx.compose.foundation.layout.Column(
@@ -369,7 +298,7 @@ private fun NoInternetPanel(
 }
 
 @Composable
-private fun PlanBlockedPanel(error: AppError, onRenew: () -> Unit) {
+internal fun PlanBlockedPanel(error: AppError, onRenew: () -> Unit) {
     // DataLimitReached gets its own title; any other blocking error falls back to the expired-plan
     // title.
     val title = if (error == AppError.DataLimitReached) {
@@ -411,7 +340,7 @@ private fun PlanBlockedPanel(error: AppError, onRenew: () -> Unit) {
 }
 
 @Composable
-private fun hintFor(state: ConnectionState, durationSeconds: Long?): String? = when (state) {
+internal fun hintFor(state: ConnectionState, durationSeconds: Long?): String? = when (state) {
     // A missing duration while connected shows as zero elapsed time rather than hiding the hint.
     ConnectionState.CONNECTED -> formatDuration(durationSeconds ?: 0L)
     ConnectionState.DISCONNECTED -> stringResource(R.string.home_subtitle_auto)

@@ -96,8 +96,8 @@ internal class HomeScreenBody(
                         else -> ConnectControl(
                                 state = ui.value.connectionState,
                                 statusLabel = statusLabel(ui.value.connectionState),
-                                statusHint = ui.value.connectionState.hintFor(
-                                        ui.value.session?.durationSeconds,
+                                statusHint = hintFor(
+                                        ui.value.connectionState, ui.value.session?.durationSeconds,
                                 ),
                                 onToggle = viewModel::onToggleConnect,
                         )
@@ -108,8 +108,8 @@ internal class HomeScreenBody(
                 // only together with the power control.
                 if (blocked == null && !showOffline) {
                     SmartConnectCard(
-                            connectionState = ui.value.connectionState,
-                            onOpenDetails = onOpenDetails,
+                            state = ui.value.connectionState,
+                            onClick = onOpenDetails,
                     )
                     // Needs both a session and connected; a session that exists while not
                     // connected shows no traffic row.

@@ -63,7 +63,7 @@ class HomeViewModel @Inject constructor(
     ) { state, session, extras, update ->
         HomeUiState(
             connectionState = state,
-            currentEndpoint = session.currentEndpointLabel,
+            smartRouteName = session.currentEndpointLabel,
             session = session.takeIf { state == ConnectionState.CONNECTED },
             subscription = extras.subscription,
             error = extras.error,
@@ -131,7 +131,7 @@ class HomeViewModel @Inject constructor(
         // new result.
         extras.update { it.copy(error = null) }
         when (val result = orchestrator.connect()) {
-            is AppResult.Failure -> if (result.error.isPlanBlocked) {
+            is AppResult.Failure -> if (result.error.isPlanBlocked()) {
                 extras.update { it.copy(blocked = result.error) }
                 refreshSubscription()
             } else {

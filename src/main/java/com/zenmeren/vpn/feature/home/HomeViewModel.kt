@@ -4,14 +4,14 @@ import com.zenmeren.vpn.core.common.AppError
 import com.zenmeren.vpn.domain.model.SubscriptionGate
 
 /** True for the plan errors that block connecting. */
-private fun AppError.isPlanBlocked(): Boolean =
+internal fun AppError.isPlanBlocked(): Boolean =
     this == AppError.DataLimitReached || this == AppError.ExpiredSubscription
 
 /**
  * Maps a subscription gate to the feature error it should surface on Home.
  * [SubscriptionGate.NO_ROUTES] and [SubscriptionGate.ALLOWED] return null.
  */
-private fun SubscriptionGate.toBlockedError(): AppError? =
+internal fun SubscriptionGate.toBlockedError(): AppError? =
     when (this) {
         // Only the data-limit and expiry gates become plan errors here, matching the two cases
         // isPlanBlocked accepts.

@@ -32,9 +32,9 @@ import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.zenmeren.vpn.R
 import com.zenmeren.vpn.core.designsystem.asText
-import com.zenmeren.vpn.core.designsystem.Coral
-import com.zenmeren.vpn.core.designsystem.DangerRed
-import com.zenmeren.vpn.core.designsystem.SuccessGreen
+import com.zenmeren.vpn.core.designsystem.coral
+import com.zenmeren.vpn.core.designsystem.dangerRed
+import com.zenmeren.vpn.core.designsystem.successGreen
 import com.zenmeren.vpn.core.designsystem.component.ErrorState
 import com.zenmeren.vpn.core.designsystem.component.NavDest
 import com.zenmeren.vpn.core.designsystem.component.ZenmeRenBottomBar
@@ -70,7 +70,7 @@ fun ProfileScreen(
         topBar = {
             ZenmeRenTopBar(
                 title = stringResource(R.string.profile_title),
-                isPremium = premium,
+                showSub = premium,
             )
         },
         bottomBar = {
@@ -112,7 +112,7 @@ fun ProfileScreen(
                 style = MaterialTheme.typography.bodyMedium,
                 textAlign = TextAlign.Center,
             )
-            // The pill appears only for an active subscription, matching the top bar's isPremium
+            // The pill appears only for an active subscription, matching the top bar's showSub
             // flag.
             if (premium) PremiumPill(stringResource(R.string.profile_premium_user))
 
@@ -132,7 +132,7 @@ fun ProfileScreen(
                     // expired in red, the same as an inactive one.
                     Text(
                         text = stringResource(if (premium) R.string.sub_active else R.string.sub_expired),
-                        color = if (premium) SuccessGreen else DangerRed,
+                        color = if (premium) successGreen else dangerRed,
                         style = MaterialTheme.typography.labelMedium,
                     )
                 }
@@ -175,7 +175,7 @@ fun ProfileScreen(
                 SettingRow(
                     icon = Icons.Rounded.Logout,
                     title = stringResource(R.string.profile_logout),
-                    iconTint = Coral,
+                    iconTint = coral,
                     onClick = { viewModel.onLogout(onLoggedOut) },
                 )
             }

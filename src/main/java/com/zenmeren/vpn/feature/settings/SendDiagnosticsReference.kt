@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.FunctionReferenceImpl
 
 /** Bound reference to SettingsViewModel.sendDiagnostics. */
-private class SendDiagnosticsReference(receiver: SettingsViewModel) : Function0<Unit>, FunctionReferenceImpl(0, receiver, SettingsViewModel::class.java, "sendDiagnostics", "sendDiagnostics()V", 0) {
+private class SendDiagnosticsReference(receiver: SettingsViewModel) : Function0<Any?>, FunctionReferenceImpl(0, receiver, SettingsViewModel::class.java, "sendDiagnostics", "sendDiagnostics()V", 0) {
     /**
      * Calls sendDiagnostics on the bound receiver; the cast holds because only a SettingsViewModel
      * is passed in.

@@ -7,7 +7,6 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.rounded.Bolt
 import androidx.compose.material.icons.rounded.Shield
 import androidx.compose.runtime.Composable
-import androidx.compose.runtime.State
 import androidx.compose.runtime.remember
 import androidx.compose.material3.Switch
 import androidx.compose.ui.res.stringResource
@@ -21,7 +20,7 @@ import com.zenmeren.vpn.domain.model.AppSettings
 
 /** First two general rows: auto-connect toggle and kill-switch settings row. */
 @Composable
-private fun ColumnScope.GeneralRows(context: Context, viewModel: SettingsViewModel, settings: State<AppSettings>) {
+internal fun ColumnScope.GeneralSettingsRows(context: Context, viewModel: SettingsViewModel, settings: AppSettings) {
     // remember keyed on viewModel keeps one callback instance across recompositions, so Switch
     // does not see a new lambda each frame.
     SettingRow(
@@ -29,7 +28,7 @@ private fun ColumnScope.GeneralRows(context: Context, viewModel: SettingsViewMod
         title = stringResource(R.string.settings_autoconnect),
         subtitle = stringResource(R.string.settings_autoconnect_desc),
         trailing = {
-            Switch(checked = settings.value.autoConnect, onCheckedChange = remember(viewModel) { viewModel::setAutoConnect })
+            Switch(checked = settings.autoConnect, onCheckedChange = remember(viewModel) { viewModel::setAutoConnect })
         },
     )
     RowDivider()
@@ -39,7 +38,7 @@ private fun ColumnScope.GeneralRows(context: Context, viewModel: SettingsViewMod
         icon = Icons.Rounded.Shield,
         title = stringResource(R.string.settings_killswitch),
         subtitle = stringResource(R.string.settings_killswitch_desc),
-        accent = lavender,
+        iconTint = lavender,
         onClick = remember(context) { { openKillSwitchSettings(context) } },
         trailing = { RowChevron() },
     )

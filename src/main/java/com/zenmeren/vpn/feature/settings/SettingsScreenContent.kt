@@ -9,7 +9,6 @@ import androidx.compose.foundation.layout.Spacer
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
-import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.verticalScroll
 import androidx.compose.material.icons.Icons
@@ -19,7 +18,6 @@ import androidx.compose.material.icons.rounded.Gavel
 import androidx.compose.material.icons.rounded.Info
 import androidx.compose.material.icons.rounded.Send
 import androidx.compose.material.icons.rounded.SystemUpdate
-import androidx.compose.material3.CircularProgressIndicator
 import androidx.compose.material3.Icon
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.SnackbarHost
@@ -92,11 +90,11 @@ internal fun SettingsScreenContent(
                     subtitle = stringResource(R.string.settings_diagnostics_desc),
                 ) {
                     // The switch does not hold its own state: it reflects
-                    // settings.diagnosticsEnabled, and a toggle only takes visual effect after the
+                    // settings.sendDiagnostics, and a toggle only takes visual effect after the
                     // view model publishes new settings.
                     Switch(
-                        checked = settings.diagnosticsEnabled,
-                        onCheckedChange = viewModel::setDiagnosticsEnabled,
+                        checked = settings.sendDiagnostics,
+                        onCheckedChange = viewModel::setDiagnostics,
                         colors = SwitchDefaults.colors(checkedThumbColor = MaterialTheme.colorScheme.primary),
                     )
                 }
@@ -109,7 +107,7 @@ internal fun SettingsScreenContent(
                     // Only a spinner is shown while sending; a tap during that time still reaches
                     // sendDiagnostics, since the row's onClick is not disabled here.
                     if (sendingDiagnostics) {
-                        CircularProgressIndicator(Modifier.size(18.dp), strokeWidth = 2.dp)
+                        SmallSpinner()
                     }
                 }
                 RowDivider()
@@ -134,7 +132,7 @@ internal fun SettingsScreenContent(
                     // As with diagnostics, the spinner only signals progress; the click handler
                     // stays active while checkingUpdate is true.
                     if (checkingUpdate) {
-                        CircularProgressIndicator(Modifier.size(18.dp), strokeWidth = 2.dp)
+                        SmallSpinner()
                     }
                 }
                 RowDivider()
@@ -142,7 +140,7 @@ internal fun SettingsScreenContent(
                     Icons.Rounded.Gavel,
                     stringResource(R.string.settings_legal),
                     subtitle = stringResource(R.string.settings_legal_desc),
-                    tint = coral,
+                    iconTint = coral,
                     onClick = remember(context) {
                         { context.openUrl(context.getString(R.string.legal_url)) }
                     },
