@@ -24,9 +24,9 @@ object AppModule {
     fun provideAppConfig(): AppConfig = AppConfig(
         useFakeBackend = BuildConfig.USE_FAKE_BACKEND,
         botUsername = "SampleHelperAccount",
-        appVersionCode = 107,
-        appVersionName = "1.0.4",
-        updateCheckUrl = "https://backend.example/app/version.json",
+        versionCode = 107,
+        versionName = "1.0.4",
+        updateManifestUrl = "https://backend.example/app/version.json",
         diagnosticsUrl = "https://backend.example/app/diagnostics"
     )
 }

@@ -1,6 +1,5 @@
 package com.zenmeren.vpn.app.di
 
-import com.jakewharton.retrofit2.converter.kotlinx.serialization.asConverterFactory
 import com.zenmeren.vpn.data.remote.api.DiagnosticsService
 import com.zenmeren.vpn.data.remote.api.ZenmeRenApi
 import com.zenmeren.vpn.data.remote.api.SubscriptionService
@@ -13,6 +12,7 @@ import kotlinx.serialization.json.Json
 import okhttp3.MediaType.Companion.toMediaType
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
+import retrofit2.converter.kotlinx.serialization.asConverterFactory
 
 /**
  * Network wiring: JSON, OkHttp client, Retrofit and the Retrofit services.

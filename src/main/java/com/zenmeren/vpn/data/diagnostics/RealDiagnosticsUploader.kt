@@ -25,7 +25,7 @@ class RealDiagnosticsUploader @Inject constructor(
         // The timestamp is taken when the upload is built, not when the report was collected.
         val body = DiagnosticsReportDto(
             entries = report.entries.toMap(),
-            generatedAt = System.currentTimeMillis(),
+            sentAt = System.currentTimeMillis(),
         )
         return try {
             val response = service.upload(appConfig.diagnosticsUrl, body)

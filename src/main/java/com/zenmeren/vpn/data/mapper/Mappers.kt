@@ -26,16 +26,13 @@ fun AuthResponseDto.toSession() = AuthSession(
 
 fun UserDto.toDomain() = User(id = id, username = username, displayName = displayName)
 
-/**
- * Field names differ between wire and domain: active becomes isActive, expiresAt becomes
- * expiresAtEpochMillis, and usedBytes becomes dataUsedBytes.
- */
+/** Wire and domain share the field names; the domain adds the derived remaining bytes. */
 fun SubscriptionDto.toDomain() = SubscriptionStatus(
-    isActive = active,
+    active = active,
     planName = planName,
-    expiresAtEpochMillis = expiresAt,
+    expiresAt = expiresAt,
     dataLimitBytes = dataLimitBytes,
-    dataUsedBytes = usedBytes,
+    usedBytes = usedBytes,
 )
 
 /**

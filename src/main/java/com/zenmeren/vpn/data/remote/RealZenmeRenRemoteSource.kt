@@ -92,7 +92,7 @@ class RealZenmeRenRemoteSource @Inject constructor(
         // for one cached fetch.
         return SubscriptionDto(
             data.gate().allowed,
-            cleanTitle(info.title) ?: DEFAULT_PLAN_NAME,
+            info.title.cleanTitle() ?: DEFAULT_PLAN_NAME,
             info.expiresAtMillis,
             info.dataLimitBytes,
             info.usedBytes,
@@ -118,14 +118,14 @@ class RealZenmeRenRemoteSource @Inject constructor(
                 val first = toEndpointDto(data.configs.first(), 0)
                 ConnectProfileDto(
                     profileId = "smart-foreign",
-                    name = cleanTitle(data.info.title) ?: DEFAULT_PLAN_NAME,
-                    routingMode = "SMART_FOREIGN",
+                    displayName = data.info.title.cleanTitle() ?: DEFAULT_PLAN_NAME,
+                    mode = "SMART_FOREIGN",
                     protocol = data.configs.first().protocol.name,
-                    xhttpMode = "url-test",
-                    activeEndpoint = first,
-                    backupEndpoints = data.configs.drop(1).mapIndexed { i, c -> toEndpointDto(c, i + 1) },
+                    strategy = "url-test",
+                    primary = first,
+                    fallbacks = data.configs.drop(1).mapIndexed { i, c -> toEndpointDto(c, i + 1) },
                     dns = DnsDto(servers = listOf("1.1.1.1", "8.8.8.8")),
-                    routing = RoutingDto(foreignApps = true, indianApps = false),
+                    routing = RoutingDto(bypassLan = true, bypassIranDirect = false),
                 )
             }
         }
@@ -179,9 +179,9 @@ class RealZenmeRenRemoteSource @Inject constructor(
             // A missing body becomes an empty string, so the parser always receives a string.
             val body = response.body()?.string().orEmpty()
             val info = SubscriptionUserInfo.parse(
-                userinfo = response.headers()["subscription-userinfo"],
-                profileTitle = response.headers()["profile-title"],
-                contentDisposition = response.headers()["content-disposition"],
+                userInfoHeader = response.headers()["subscription-userinfo"],
+                profileTitleHeader = response.headers()["profile-title"],
+                contentDispositionHeader = response.headers()["content-disposition"],
             )
             val configs = SubscriptionParser.parse(body)
             // The cache is written only after parsing succeeds; any thrown RemoteException leaves
@@ -195,11 +195,11 @@ class RealZenmeRenRemoteSource @Inject constructor(
 
     private fun toEndpointDto(config: ProxyConfig, index: Int): EndpointDto =
         EndpointDto(
-            endpointId = "${config.protocol.name.lowercase()}-$index",
-            name = config.displayLabel,
-            nodeTier = "RAW_CONFIG",
-            configUrl = null,
-            rawUri = config.rawUri,
+            id = "${config.protocol.name.lowercase()}-$index",
+            label = config.displayLabel,
+            importType = "RAW_CONFIG",
+            subscriptionUrl = null,
+            rawConfig = config.rawUri,
         )
 
     /** Normalises user input to an http(s) URL with a real host, or null. */

@@ -26,7 +26,7 @@ class AccountRepositoryImpl @Inject constructor(
         val name = session.username.takeIf { it.isNotBlank() && !it.equals("Subscription", ignoreCase = true) }
             ?: SubscriptionToken.usernameFromUrl(session.subscriptionUrl)
             ?: session.username
-        AppResult.Success(User(id = name, displayName = name))
+        AppResult.Success(User(id = name, username = name, displayName = name))
     }
 
     override suspend fun getSubscription(): AppResult<SubscriptionStatus> = withContext(dispatchers.io) {

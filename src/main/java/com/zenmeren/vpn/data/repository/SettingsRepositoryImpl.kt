@@ -29,7 +29,7 @@ class SettingsRepositoryImpl @Inject constructor(
     /**
      * The route label is forwarded unchanged; no validation happens at this layer.
      */
-    override suspend fun setLastRoute(label: String) = store.setLastRoute(label)
+    override suspend fun setLastRoute(label: String?) = store.setLastRoute(label)
 
     /**
      * Null is passed through to the store as is, letting callers clear the last-connected time.

@@ -26,7 +26,7 @@ object UpdateChecker {
                     latestVersionName = manifest.latestVersionName,
                     downloadUrl = manifest.downloadUrl,
                     releaseNotes = manifest.releaseNotes,
-                    forceUpdate = forced,
+                    mandatory = forced,
                 )
             )
         }

@@ -7,7 +7,7 @@ import com.zenmeren.vpn.domain.model.User
 interface AccountRepository {
     suspend fun getCurrentUser(): AppResult<User>
     /**
-     * A null subscription in a success result means the user has none.
+     * Without a session this is a Failure(InvalidToken); a success always holds a status.
      */
-    suspend fun getSubscription(): AppResult<SubscriptionStatus?>
+    suspend fun getSubscription(): AppResult<SubscriptionStatus>
 }
