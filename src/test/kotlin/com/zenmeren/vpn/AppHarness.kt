@@ -18,6 +18,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.zenmeren.vpn.app.MainActivity
 import com.zenmeren.vpn.app.ZenmeRenApp
 import com.zenmeren.vpn.vpn.service.ZenmeRenVpnService
+import org.junit.After
 import org.junit.Before
 import org.junit.BeforeClass
 import org.junit.Rule
@@ -46,6 +47,16 @@ abstract class AppHarness {
     var consent = Activity.RESULT_OK
 
     @Before fun onlineNetwork() = setOnline(true)
+
+    /**
+     * Each test's app has fresh files, but the settings DataStore is a process-wide singleton
+     * bound to the first test's file: drop it, as a new process would.
+     */
+    @After fun forgetSettingsDataStore() {
+        val delegate = Class.forName("com.zenmeren.vpn.core.storage.SettingsDataStore_2Kt")
+            .getDeclaredField("settingsDataStore\$delegate").apply { isAccessible = true }.get(null)
+        delegate.javaClass.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(delegate, null)
+    }
 
     fun setOnline(online: Boolean) {
         val cm = app.getSystemService(ConnectivityManager::class.java)!!
