@@ -23,7 +23,7 @@ object AppModule {
     @Singleton
     fun provideAppConfig(): AppConfig = AppConfig(
         useFakeBackend = BuildConfig.USE_FAKE_BACKEND,
-        botUsername = "SampleHelperAccount",
+        botUsername = BuildConfig.TELEGRAM_BOT,
         versionCode = 107,
         versionName = "1.0.4",
         updateManifestUrl = "https://backend.example/app/version.json",
