@@ -9,7 +9,9 @@ import dagger.hilt.android.lifecycle.HiltViewModel
 
 import javax.inject.Inject
 
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 
 /** Persists onboarding completion. */
 @HiltViewModel
@@ -17,10 +19,10 @@ class OnboardingViewModel @Inject constructor(
     private val settingsRepository: SettingsRepository,
 ) : ViewModel() {
     /**
-     * Returns at once; the write runs in viewModelScope and is dropped if the ViewModel is cleared
-     * first.
+     * Returns at once; the write is NonCancellable because leaving the screen clears this ViewModel
+     * while the write may still be pending.
      */
     fun complete() {
-        viewModelScope.launch { settingsRepository.setOnboardingDone(true) }
+        viewModelScope.launch { withContext(NonCancellable) { settingsRepository.setOnboardingDone(true) } }
     }
 }
