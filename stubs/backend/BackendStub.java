@@ -10,7 +10,7 @@
  * made with keytool at first start; the app's JVM trusts it through -Djavax.net.ssl.trustStore
  * and finds the host through -Djdk.net.hosts.file=stubs/backend/hosts.
  * Run: java stubs/backend/BackendStub.java [dataDir [workDir]]  (defaults stubs/backend, target);
- * tests call start() / stop().
+ * Maven starts it beside the tests.
  */
 
 import com.sun.net.httpserver.HttpExchange;
@@ -47,13 +47,7 @@ public final class BackendStub {
         System.out.println("backend stand-in on https://backend.example (127.0.0.1:443) and 127.0.0.1:18080");
     }
 
-    /** Starts with the defaults: data in stubs/backend, keystore and reports beside the JVM's trust store. */
-    public static void start() throws Exception {
-        String trustStore = System.getProperty("javax.net.ssl.trustStore");
-        start(Path.of("stubs/backend"), trustStore != null ? Path.of(trustStore).toAbsolutePath().getParent() : Path.of("target"));
-    }
-
-    public static synchronized void start(Path dataDir, Path workDir) throws Exception {
+    private static void start(Path dataDir, Path workDir) throws Exception {
         data = dataDir;
         work = workDir;
         Files.createDirectories(work.resolve("diagnostics"));
@@ -84,11 +78,6 @@ public final class BackendStub {
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 18080), 0);
         http.createContext("/generate_204", ex -> reply(ex, 204, new byte[0]));
         http.start();
-    }
-
-    public static synchronized void stop() {
-        https.stop(0);
-        http.stop(0);
     }
 
     /** A known code gives its account's session; any other code is refused with 401. */
