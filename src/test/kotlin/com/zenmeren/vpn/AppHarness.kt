@@ -18,6 +18,7 @@ import androidx.test.core.app.ApplicationProvider
 import com.zenmeren.vpn.app.MainActivity
 import com.zenmeren.vpn.app.ZenmeRenApp
 import com.zenmeren.vpn.vpn.service.ZenmeRenVpnService
+import libXray.LibXray
 import org.junit.After
 import org.junit.Before
 import org.junit.BeforeClass
@@ -52,6 +53,9 @@ abstract class AppHarness {
      * Each test's app has fresh files, but the settings DataStore is a process-wide singleton
      * bound to the first test's file: drop it, as a new process would.
      */
+    /** A test that fails while connected would leave the engine's SOCKS port to the next one. */
+    @After fun stopEngine() = LibXray.stopXray()
+
     @After fun forgetSettingsDataStore() {
         val delegate = Class.forName("com.zenmeren.vpn.core.storage.SettingsDataStore_2Kt")
             .getDeclaredField("settingsDataStore\$delegate").apply { isAccessible = true }.get(null)

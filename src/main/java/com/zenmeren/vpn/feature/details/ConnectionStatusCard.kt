@@ -45,8 +45,8 @@ internal fun refreshableInfoRows(protocol: String, route: String, state: Connect
     InfoRow(stringResource(R.string.details_duration), formatDuration(state.durationSeconds))
     InfoRow(
         stringResource(R.string.details_traffic),
-        "${stringResource(R.string.details_down)} ${formatBytes(state.bytesIn)} · " +
-            "${stringResource(R.string.details_up)} ${formatBytes(state.bytesOut)}",
+        "${stringResource(R.string.details_down, formatBytes(state.bytesIn))} · " +
+            stringResource(R.string.details_up, formatBytes(state.bytesOut)),
     )
     InfoRow(
         stringResource(R.string.details_last_connect),
