@@ -54,7 +54,7 @@ abstract class AppHarness {
      * bound to the first test's file: drop it, as a new process would.
      */
     /** A test that fails while connected would leave the engine's SOCKS port to the next one. */
-    @After fun stopEngine() = LibXray.stopXray()
+    @After fun stopEngine() { LibXray.stopXray() }
 
     @After fun forgetSettingsDataStore() {
         val delegate = Class.forName("com.zenmeren.vpn.core.storage.SettingsDataStore_2Kt")
