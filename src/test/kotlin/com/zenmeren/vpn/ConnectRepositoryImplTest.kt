@@ -63,11 +63,9 @@ class ConnectRepositoryImplTest {
     }
 }
 
-/** Every dispatcher on the test's scheduler, so the fakes' delays take no real time. */
+/** The io dispatcher on the test's scheduler, so the fakes' delays take no real time. */
 fun TestScope.testDispatchers(): DispatcherProvider = StandardTestDispatcher(testScheduler).let { d ->
     object : DispatcherProvider {
         override val io = d
-        override val main = d
-        override val default = d
     }
 }
