@@ -59,9 +59,6 @@ internal fun SettingsScreenContent(
             .padding(padding),
         contentAlignment = Alignment.TopStart,
     ) {
-        // The snackbar host is drawn first in the Box, so the column declared after it is drawn on
-        // top where they overlap at the bottom.
-        SnackbarHost(snackbar, modifier = Modifier.align(Alignment.BottomCenter))
         // verticalScroll comes before padding, so the horizontal inset is applied inside the
         // scrolling content rather than to the scroll viewport.
         Column(
@@ -162,5 +159,8 @@ internal fun SettingsScreenContent(
             // against the end of the scroll area.
             Spacer(Modifier.height(16.dp))
         }
+        // The snackbar host is declared after the column, so it is drawn on top of the cards
+        // where they overlap at the bottom.
+        SnackbarHost(snackbar, modifier = Modifier.align(Alignment.BottomCenter))
     }
 }

@@ -174,8 +174,8 @@ private fun blobPath(cx: Float, cy: Float, r: Float, sx: Float, sy: Float, wobbl
     for (i in 0..steps) {
         val a = (i.toFloat() / steps.toFloat()) * 2f * PI.toFloat()
         // Harmonics add at most ±3.5% and ±1.75% to the radius; wobble shifts their phase, and
-        // because wobble spans exactly 0..2π the 3-fold term repeats at the loop seam.
-        val unit = (1f + 0.035f * sin(3f * a + wobble) + 0.0175f * sin(5f * a - wobble * 0.6f)) *
+        // because wobble spans exactly 0..2π both terms repeat at the loop seam.
+        val unit = (1f + 0.035f * sin(3f * a + wobble) + 0.0175f * sin(5f * a - wobble)) *
             (1f + 0.06f * sin(a - PI.toFloat() / 2f))
         val px = cx + r * unit * sx * cos(a)
         val py = cy + r * unit * sy * sin(a)
@@ -189,9 +189,9 @@ private fun blobPath(cx: Float, cy: Float, r: Float, sx: Float, sy: Float, wobbl
  * Tilted elliptical orbit ring around the body with a satellite dot, drawn inside a rotated transform.
  */
 private fun DrawScope.drawOrbit(cx: Float, cy: Float, r: Float, spin: Float, base: Color) {
-    // The ring tilts from −18° and adds 0.15° per spin degree, so over one spin cycle it rocks up
-    // to +36°, then snaps back to −18° when spin wraps.
-    val angle = -18f + spin * 0.15f
+    // The ring keeps a fixed −18° tilt; only the dot travels with spin, so nothing jumps when
+    // spin wraps.
+    val angle = -18f
     val rw = r * 2.9f
     val rh = r * 1.15f
     val stroke = r * 0.10f
