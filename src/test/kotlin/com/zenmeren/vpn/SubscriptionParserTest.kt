@@ -20,6 +20,8 @@ class SubscriptionParserTest {
             "ss://${b64("aes-128-gcm:pw@d.example:8389")}",
             "vmess://${b64("""{"add":"v.example","port":443,"ps":"Tokyo","net":"ws"}""")}",
             "# comment",
+            "vless://id@f.example:443/?type=grpc#P",
+            "ss://${b64("aes-128-gcm:pw")}@g.example:8388/?plugin=x#Q",
             "http://h.example:80",
             "vless://id@e.example:port",
         ).joinToString("\n")
@@ -29,6 +31,8 @@ class SubscriptionParserTest {
             "SHADOWSOCKS c.example 8388 S",
             "SHADOWSOCKS d.example 8389 d.example:8389",
             "VMESS v.example 443 Tokyo",
+            "VLESS f.example 443 P",
+            "SHADOWSOCKS g.example 8388 Q",
         )
         fun parse(s: String) = SubscriptionParser.parse(s).map { "${it.protocol} ${it.address} ${it.port} ${it.remark}" }
         assertEquals(expected, parse(body))

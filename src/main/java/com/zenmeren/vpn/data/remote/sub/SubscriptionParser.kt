@@ -58,8 +58,9 @@ object SubscriptionParser {
         val afterQuery = beforeHash.substringAfter('?', "")
         val params = toQueryMap(afterQuery)
         // The last '@' separates user info from host, so an '@' inside the credential does not
-        // split the authority; with no '@' the whole part is the authority.
-        val hostPart = beforeQuery.substringAfterLast('@', beforeQuery)
+        // split the authority; with no '@' the whole part is the authority. A "/path" after the
+        // authority is cut off.
+        val hostPart = beforeQuery.substringAfterLast('@', beforeQuery).substringBefore('/')
         val (host, port) = parseHostPort(hostPart) ?: return null
         return ProxyConfig(
             protocol = protocol,
@@ -111,7 +112,7 @@ object SubscriptionParser {
         // A body without '@' is taken as base64 of the whole "method:password@host:port"; if
         // decoding fails the raw body is used as is.
         val block = if (body.contains('@')) body else (Base64Util.decodeToStringOrNull(body) ?: body)
-        val hostPart = block.substringAfterLast('@', block)
+        val hostPart = block.substringAfterLast('@', block).substringBefore('/')
         val (host, port) = parseHostPort(hostPart) ?: return null
         return ProxyConfig(
             ProxyConfig.Protocol.SHADOWSOCKS,
