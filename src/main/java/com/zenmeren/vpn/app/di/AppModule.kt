@@ -6,9 +6,12 @@ import com.zenmeren.vpn.core.common.DefaultDispatcherProvider
 import com.zenmeren.vpn.core.common.DispatcherProvider
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 import javax.inject.Singleton
 
 @Module
+@InstallIn(SingletonComponent::class)
 object AppModule {
 
     @Provides

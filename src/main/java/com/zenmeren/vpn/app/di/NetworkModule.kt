@@ -6,6 +6,8 @@ import com.zenmeren.vpn.data.remote.api.SubscriptionService
 import com.zenmeren.vpn.data.remote.api.UpdateService
 import dagger.Module
 import dagger.Provides
+import dagger.hilt.InstallIn
+import dagger.hilt.components.SingletonComponent
 import java.util.concurrent.TimeUnit
 import javax.inject.Singleton
 import kotlinx.serialization.json.Json
@@ -18,6 +20,7 @@ import retrofit2.converter.kotlinx.serialization.asConverterFactory
  * Network wiring: JSON, OkHttp client, Retrofit and the Retrofit services.
  */
 @Module
+@InstallIn(SingletonComponent::class)
 object NetworkModule {
 
     /**
