@@ -3,6 +3,7 @@ package com.zenmeren.vpn.data.repository
 import com.zenmeren.vpn.core.common.AppError
 import com.zenmeren.vpn.core.common.AppResult
 import com.zenmeren.vpn.data.remote.RemoteException
+import kotlin.coroutines.cancellation.CancellationException
 
 /** Map a data-layer [RemoteException] kind to the domain [AppError]. */
 fun RemoteException.Kind.toAppError(): AppError = when (this) {
@@ -23,8 +24,9 @@ internal suspend fun <T> remoteResult(block: suspend () -> T): AppResult<T> = tr
     AppResult.Success(block())
 } catch (e: RemoteException) {
     AppResult.Failure(e.kind.toAppError())
+} catch (e: CancellationException) {
+    throw e
 } catch (e: Exception) {
-    // Any other exception, including a cancellation exception thrown by the block, becomes a
-    // Failure here instead of propagating.
+    // Any other exception becomes a Failure here; cancellation still propagates.
     AppResult.Failure(AppError.Unknown(e.message))
 }

@@ -7,6 +7,7 @@ import com.zenmeren.vpn.domain.model.UpdateStatus
 import com.zenmeren.vpn.domain.repository.UpdateRepository
 import javax.inject.Inject
 import javax.inject.Singleton
+import kotlin.coroutines.cancellation.CancellationException
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
@@ -27,10 +28,13 @@ class UpdateRepositoryImpl @Inject constructor(
 
     override suspend fun check(): UpdateStatus {
         // runCatching also catches errors from evaluate, not just from the fetch, so a malformed
-        // manifest keeps the last status too.
+        // manifest keeps the last status too; cancellation is rethrown.
         val next = runCatching {
             UpdateChecker.evaluate(appConfig.versionCode, source.fetchManifest())
-        }.getOrElse { _status.value } // on failure keep last status
+        }.getOrElse {
+            if (it is CancellationException) throw it
+            _status.value // on failure keep last status
+        }
         // The flow is reassigned even when the fetch failed; since the value is unchanged,
         // StateFlow emits nothing new.
         _status.value = next
