@@ -183,7 +183,11 @@ class LibXrayCore @Inject constructor(
             val dst = File(dir, name)
             // A zero-length file is treated as a failed earlier copy and is extracted again.
             if (dst.exists() && dst.length() != 0L) continue
-            context.assets.open(name).use { input -> dst.outputStream().use { output -> input.copyTo(output) } }
+            // Copied to a temporary file first and renamed, so an interrupted copy never leaves a
+            // partial file under the final name.
+            val tmp = File(dir, "$name.tmp")
+            context.assets.open(name).use { input -> tmp.outputStream().use { output -> input.copyTo(output) } }
+            tmp.renameTo(dst)
         }
         return dir.absolutePath
     }
