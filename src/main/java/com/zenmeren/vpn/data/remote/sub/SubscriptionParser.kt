@@ -58,9 +58,8 @@ object SubscriptionParser {
         val afterQuery = beforeHash.substringAfter('?', "")
         val params = toQueryMap(afterQuery)
         // The last '@' separates user info from host, so an '@' inside the credential does not
-        // split the authority; with no '@' the whole part is the authority. A "/path" after the
-        // authority is cut off.
-        val hostPart = beforeQuery.substringAfterLast('@', beforeQuery).substringBefore('/')
+        // split the authority; with no '@' the whole part is the authority.
+        val hostPart = beforeQuery.substringAfterLast('@', beforeQuery)
         val (host, port) = parseHostPort(hostPart) ?: return null
         return ProxyConfig(
             protocol = protocol,
@@ -112,7 +111,7 @@ object SubscriptionParser {
         // A body without '@' is taken as base64 of the whole "method:password@host:port"; if
         // decoding fails the raw body is used as is.
         val block = if (body.contains('@')) body else (Base64Util.decodeToStringOrNull(body) ?: body)
-        val hostPart = block.substringAfterLast('@', block).substringBefore('/')
+        val hostPart = block.substringAfterLast('@', block)
         val (host, port) = parseHostPort(hostPart) ?: return null
         return ProxyConfig(
             ProxyConfig.Protocol.SHADOWSOCKS,
@@ -133,7 +132,9 @@ object SubscriptionParser {
         return runCatching { URLDecoder.decode(afterHash, "UTF-8") }.getOrDefault(afterHash)
     }
 
-    private fun parseHostPort(authority: String): Pair<String, Int>? {
+    private fun parseHostPort(hostPart: String): Pair<String, Int>? {
+        // A "/path" after the authority is cut off.
+        val authority = hostPart.substringBefore('/')
         if (authority.isBlank()) return null
         // Bracketed IPv6 literals need an explicit "]:port"; the brackets are stripped from the
         // host.
