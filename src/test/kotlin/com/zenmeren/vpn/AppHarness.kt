@@ -57,7 +57,7 @@ abstract class AppHarness {
     @After fun stopEngine() { LibXray.stopXray() }
 
     @After fun forgetSettingsDataStore() {
-        val delegate = Class.forName("com.zenmeren.vpn.core.storage.SettingsDataStore_2Kt")
+        val delegate = Class.forName("com.zenmeren.vpn.core.storage.SettingsDataStoreKt")
             .getDeclaredField("settingsDataStore\$delegate").apply { isAccessible = true }.get(null)
         delegate.javaClass.getDeclaredField("INSTANCE").apply { isAccessible = true }.set(delegate, null)
     }

@@ -7,6 +7,7 @@ import androidx.datastore.preferences.core.booleanPreferencesKey
 import androidx.datastore.preferences.core.edit
 import androidx.datastore.preferences.core.longPreferencesKey
 import androidx.datastore.preferences.core.stringPreferencesKey
+import androidx.datastore.preferences.preferencesDataStore
 import com.zenmeren.vpn.domain.model.AppSettings
 import com.zenmeren.vpn.domain.model.Language
 import dagger.hilt.android.qualifiers.ApplicationContext
@@ -78,3 +79,8 @@ class SettingsDataStore @Inject constructor(
         val KEY_LAST_CONNECTED = longPreferencesKey("last_connected_at")
     }
 }
+
+/** The single DataStore<Preferences> instance for the app. */
+internal val Context.settingsDataStore: DataStore<Preferences> by preferencesDataStore(
+    name = "zenmeren_settings",
+)

@@ -1,7 +1,7 @@
 package com.zenmeren.vpn.data.remote
 
-import com.zenmeren.vpn.data.remote.api.ZenmeRenApi
 import com.zenmeren.vpn.data.remote.api.SubscriptionService
+import com.zenmeren.vpn.data.remote.api.ZenmeRenApi
 import com.zenmeren.vpn.data.remote.dto.AuthResponseDto
 import com.zenmeren.vpn.data.remote.dto.ConnectProfileDto
 import com.zenmeren.vpn.data.remote.dto.DnsDto
@@ -218,4 +218,18 @@ class RealZenmeRenRemoteSource @Inject constructor(
         const val DEFAULT_PLAN_NAME = "ZenmeRen"
         const val CACHE_TTL_MS = 8_000L
     }
+}
+
+// Пустой заголовок и шаблонное "Subscription" считаются отсутствующим названием.
+internal fun String?.cleanTitle(): String? {
+    val trimmed = this?.trim()
+    if (trimmed.isNullOrBlank() || trimmed.equals("Subscription", ignoreCase = true)) return null
+    return trimmed
+}
+
+internal fun SubscriptionUserInfo.isExpired(): Boolean {
+    // A missing expiry date means the subscription never counts as expired.
+    val expiresAt = expiresAtMillis ?: return false
+    // Compares epoch milliseconds against the device clock; expiry exactly now is not yet expired.
+    return expiresAt < System.currentTimeMillis()
 }
