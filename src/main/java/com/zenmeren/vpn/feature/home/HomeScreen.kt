@@ -13,6 +13,7 @@ import androidx.compose.material.icons.Icons
 import androidx.compose.material.icons.rounded.ArrowDownward
 import androidx.compose.material.icons.rounded.ArrowUpward
 import androidx.compose.material.icons.rounded.Bolt
+import androidx.compose.material3.AlertDialog
 import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.SnackbarHostState
 import androidx.compose.material3.Text
@@ -22,13 +23,13 @@ import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
-import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.text.style.TextAlign
 import androidx.compose.ui.unit.dp
+import androidx.compose.ui.window.DialogProperties
 import androidx.hilt.navigation.compose.hiltViewModel
 import androidx.lifecycle.compose.collectAsStateWithLifecycle
 import com.zenmeren.vpn.R
@@ -44,6 +45,8 @@ import com.zenmeren.vpn.core.designsystem.component.ZenmeRenScaffold
 import com.zenmeren.vpn.core.designsystem.component.ZenmeRenTopBar
 import com.zenmeren.vpn.core.designsystem.component.RowChevron
 import com.zenmeren.vpn.core.designsystem.component.StatTile
+import com.zenmeren.vpn.core.designsystem.mascot.MascotMood
+import com.zenmeren.vpn.core.designsystem.mascot.MascotView
 import com.zenmeren.vpn.domain.model.AppUpdateInfo
 import com.zenmeren.vpn.domain.model.ConnectionState
 import com.zenmeren.vpn.domain.model.UpdateStatus
@@ -62,7 +65,6 @@ fun HomeScreen(
     val state by ui
     val snackbarHost = remember { SnackbarHostState() }
     val context = LocalContext.current
-    var showSetupGuide by remember { mutableStateOf(false) }
     // The optional-update banner stays hidden once dismissed, while this screen lives.
     val updateDismissed = remember { mutableStateOf(false) }
     val errorMessage = state.error?.asText()
@@ -226,22 +228,22 @@ private fun MandatoryUpdateDialog(
     info: AppUpdateInfo,
     onUpdate: () -> Unit,
 ) {
-    androidx.compose.material3.AlertDialog(
+    AlertDialog(
         onDismissRequest = {},          // non-dismissible
-        properties = androidx.compose.ui.window.DialogProperties(
+        properties = DialogProperties(
             dismissOnBackPress = false,
             dismissOnClickOutside = false,
         ),
         title = {
-            androidx.compose.material3.Text(
-                text = androidx.compose.ui.res.stringResource(R.string.update_mandatory_title),
-                style = androidx.compose.material3.MaterialTheme.typography.titleLarge,
-                color = androidx.compose.material3.MaterialTheme.colorScheme.onSurface,
+            Text(
+                text = stringResource(R.string.update_mandatory_title),
+                style = MaterialTheme.typography.titleLarge,
+                color = MaterialTheme.colorScheme.onSurface,
             )
         },
         text = {
-            androidx.compose.material3.Text(
-                text = androidx.compose.ui.res.stringResource(
+            Text(
+                text = stringResource(
                     R.string.update_mandatory_body,
                     info.latestVersionName,
                 ),
@@ -249,8 +251,8 @@ private fun MandatoryUpdateDialog(
         },
         confirmButton = {
             TextButton(onClick = onUpdate) {
-                androidx.compose.material3.Text(
-                    text = androidx.compose.ui.res.stringResource(R.string.update_action),
+                Text(
+                    text = stringResource(R.string.update_action),
                 )
             }
         },
@@ -264,15 +266,15 @@ private fun MandatoryUpdateDialog(
 internal fun NoInternetPanel(
     onRetry: () -> Unit,
 ) {
-    androidx.compose.foundation.layout.Column(
+    Column(
         modifier = Modifier
             .fillMaxWidth()
             .padding(horizontal = 8.dp),
-        verticalArrangement = androidx.compose.foundation.layout.Arrangement.Top,
+        verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
-        com.zenmeren.vpn.core.designsystem.mascot.MascotView(
-            mood = com.zenmeren.vpn.core.designsystem.mascot.MascotMood.SAD,
+        MascotView(
+            mood = MascotMood.SAD,
             modifier = Modifier.size(168.dp),
         )
         Spacer(Modifier.height(20.dp))
@@ -290,7 +292,7 @@ internal fun NoInternetPanel(
             textAlign = TextAlign.Center,
         )
         Spacer(Modifier.height(24.dp))
-        com.zenmeren.vpn.core.designsystem.component.GradientButton(
+        GradientButton(
             text = stringResource(R.string.no_internet_retry),
             onClick = onRetry,
         )
@@ -310,11 +312,11 @@ internal fun PlanBlockedPanel(error: AppError, onRenew: () -> Unit) {
         modifier = Modifier
             .fillMaxWidth()
             .padding(horizontal = 8.dp),
-        verticalArrangement = androidx.compose.foundation.layout.Arrangement.Top,
+        verticalArrangement = Arrangement.Top,
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
-        com.zenmeren.vpn.core.designsystem.mascot.MascotView(
-            mood = com.zenmeren.vpn.core.designsystem.mascot.MascotMood.SAD,
+        MascotView(
+            mood = MascotMood.SAD,
             modifier = Modifier.size(168.dp),
         )
         Spacer(Modifier.height(20.dp))

@@ -70,8 +70,8 @@ class VpnConnectionOrchestrator @Inject constructor(
     val session: Flow<SessionInfo> = engine.observeSession()
 
     /** Why the tunnel was torn down by the data-limit enforcer; null otherwise. */
-    private val _blockReason = MutableStateFlow<com.zenmeren.vpn.core.common.AppError?>(null)
-    val blockReason: StateFlow<com.zenmeren.vpn.core.common.AppError?> = _blockReason.asStateFlow()
+    private val _blockReason = MutableStateFlow<AppError?>(null)
+    val blockReason: StateFlow<AppError?> = _blockReason.asStateFlow()
     fun clearBlockReason() { _blockReason.value = null }
 
     private enum class Attempt { RECONNECTED, RETRY, BLOCKED }
@@ -137,7 +137,7 @@ class VpnConnectionOrchestrator @Inject constructor(
 
         if (!permission.ensure()) {
             _state.value = ConnectionState.FAILED
-            return AppResult.Failure(com.zenmeren.vpn.core.common.AppError.PermissionDenied)
+            return AppResult.Failure(AppError.PermissionDenied)
         }
 
         // Always fetch a fresh profile here.
@@ -150,9 +150,9 @@ class VpnConnectionOrchestrator @Inject constructor(
         currentProfile = profile
         service.start()
 
-        if (engine.prepare(profile).isFailure) { fail(); return AppResult.Failure(com.zenmeren.vpn.core.common.AppError.TunnelFailed) }
+        if (engine.prepare(profile).isFailure) { fail(); return AppResult.Failure(AppError.TunnelFailed) }
         val connectResult = engine.connect(profile)
-        if (connectResult.isFailure) { fail(); return AppResult.Failure(com.zenmeren.vpn.core.common.AppError.TunnelFailed) }
+        if (connectResult.isFailure) { fail(); return AppResult.Failure(AppError.TunnelFailed) }
 
         // Verify the tunnel actually carries traffic; if not, tear down and surface
         // a reason so the UI shows the state instead of a silently dead "CONNECTED".
@@ -162,8 +162,8 @@ class VpnConnectionOrchestrator @Inject constructor(
             val noNet = lastStatus?.let { !it.online } == true
             fail()
             return AppResult.Failure(
-                if (noNet) com.zenmeren.vpn.core.common.AppError.NoInternet
-                else com.zenmeren.vpn.core.common.AppError.TunnelUnreachable,
+                if (noNet) AppError.NoInternet
+                else AppError.TunnelUnreachable,
             )
         }
 
@@ -183,7 +183,7 @@ class VpnConnectionOrchestrator @Inject constructor(
         // With 3 attempts and 1,500 ms between them, a dead tunnel is declared after two waits,
         // about 3 s plus probe time.
         repeat(VERIFY_ATTEMPTS) { i ->
-            if (i > 0) kotlinx.coroutines.delay(VERIFY_BACKOFF_MS)
+            if (i > 0) delay(VERIFY_BACKOFF_MS)
             if (probe.isTrafficFlowing()) return true
         }
         return false
@@ -272,7 +272,7 @@ class VpnConnectionOrchestrator @Inject constructor(
         }
     }
 
-    private suspend fun enforceBlock(reason: com.zenmeren.vpn.core.common.AppError) {
+    private suspend fun enforceBlock(reason: AppError) {
         _blockReason.value = reason
         // The watchdog coroutine itself calls this, so clearing the field first keeps disconnect()
         // from cancelling the coroutine that is running it; disconnect() would otherwise cancel
@@ -301,7 +301,7 @@ class VpnConnectionOrchestrator @Inject constructor(
             // Checked both before and after the delay, because disconnect() or a block can land
             // while sleeping and the attempt must not revive a session the user ended.
             if (!shouldKeepReconnecting()) return
-            if (delayMs > 0) kotlinx.coroutines.delay(delayMs)
+            if (delayMs > 0) delay(delayMs)
             if (!shouldKeepReconnecting()) return
             // With the network reported offline, the loop hands off to the network watcher, which
             // schedules a fresh reconnect on recovery; attempts are not spent while offline.
@@ -343,8 +343,8 @@ class VpnConnectionOrchestrator @Inject constructor(
             is AppResult.Success -> fresh.data
             is AppResult.Failure -> {
                 // A hard block must stop the tunnel, never be retried around.
-                if (fresh.error == com.zenmeren.vpn.core.common.AppError.DataLimitReached ||
-                    fresh.error == com.zenmeren.vpn.core.common.AppError.ExpiredSubscription
+                if (fresh.error == AppError.DataLimitReached ||
+                    fresh.error == AppError.ExpiredSubscription
                 ) { enforceBlockLocked(fresh.error); return@withLock Attempt.BLOCKED }
                 // Only the two hard blocks stop the loop; any other fetch failure falls back to
                 // the last profile, so an outage of the profile source does not end the session.
@@ -368,7 +368,7 @@ class VpnConnectionOrchestrator @Inject constructor(
      * Caller already holds the mutex, so this repeats disconnect()'s teardown inline; calling
      * disconnect() here would deadlock, since Mutex is not reentrant.
      */
-    private suspend fun enforceBlockLocked(reason: com.zenmeren.vpn.core.common.AppError) {
+    private suspend fun enforceBlockLocked(reason: AppError) {
         _blockReason.value = reason
         cancelQuotaWatchdog()
         cancelReachabilityWatchdog()
