@@ -1,6 +1,7 @@
 package com.zenmeren.vpn.vpn.engine
 
 import android.util.Log
+import com.zenmeren.vpn.vpn.engine.xray.XrayConfigBuilder
 import java.io.InputStream
 import java.io.OutputStream
 import java.net.InetSocketAddress
@@ -33,7 +34,7 @@ class SocksTunnelProbe @Inject constructor() : TunnelProbe {
             s.tcpNoDelay = true
             s.soTimeout = READ_TIMEOUT_MS
             // local SOCKS5 inbound
-            s.connect(InetSocketAddress(LOOPBACK, 10808), CONNECT_TIMEOUT_MS)
+            s.connect(InetSocketAddress(LOOPBACK, XrayConfigBuilder.DEFAULT_SOCKS_PORT), CONNECT_TIMEOUT_MS)
             val ins = s.getInputStream()
             val os = s.getOutputStream()
             // SOCKS5 CONNECT to an IP literal on the plain-HTTP port, so no DNS is needed.

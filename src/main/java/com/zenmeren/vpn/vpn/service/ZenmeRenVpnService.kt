@@ -126,7 +126,7 @@ class ZenmeRenVpnService : Hilt_ZenmeRenVpnService(), TunController {
         ensureChannel()
         val notif = buildNotification(ConnectionState.CONNECTING, SessionInfo.EMPTY)
         val fgsType =
-            if (Build.VERSION.SDK_INT >= 34) ServiceInfo.FOREGROUND_SERVICE_TYPE_SPECIAL_USE else 0
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE) ServiceInfo.FOREGROUND_SERVICE_TYPE_SPECIAL_USE else 0
         ServiceCompat.startForeground(this, NOTIF_ID, notif, fgsType)
     }
 

@@ -108,7 +108,7 @@ fun ProceduralBlob(mood: MascotMood, modifier: Modifier = Modifier) {
 
         // 2) Soft shadow grounds the blob.
         drawOval(
-            color = Color(0xFF1E2633).copy(alpha = 0.10f),
+            color = Ink.copy(alpha = 0.10f),
             topLeft = Offset(cx - r * 0.78f, cy + r * 1.02f),
             size = Size(r * 1.56f, r * 0.34f),
         )
