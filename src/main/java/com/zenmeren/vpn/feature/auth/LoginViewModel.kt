@@ -99,17 +99,17 @@ class LoginViewModel @Inject constructor(
         // the state unchanged.
         val url = _ui.value.subInput.trim()
         if (url.isBlank()) return
-        run { subscriptionLogin(url) }
+        runLogin { subscriptionLogin(url) }
     }
 
     /** Redeems a Telegram login code for a session. */
-    private fun redeem(code: String) = run { telegramLogin(code) }
+    private fun redeem(code: String) = runLogin { telegramLogin(code) }
 
     /**
      * Every login path shares this state flow: loading on, then exactly one of success or error,
      * and loading off again.
      */
-    private fun run(block: suspend () -> AppResult<AuthSession>) {
+    private fun runLogin(block: suspend () -> AppResult<AuthSession>) {
         viewModelScope.launch {
             _ui.update { it.copy(isLoading = true, error = null) }
             when (val result = block()) {

@@ -25,7 +25,7 @@ object ComposableSingletonsOnboardingScreen {
     /**
      * Label content for the skip action, drawn in the muted onSurfaceVariant color.
      */
-    internal val lambda1: @Composable RowScope.() -> Unit = {
+    internal val skipLabel: @Composable RowScope.() -> Unit = {
         Text(
             stringResource(R.string.common_skip),
             color = MaterialTheme.colorScheme.onSurfaceVariant,
@@ -35,21 +35,21 @@ object ComposableSingletonsOnboardingScreen {
     /**
      * Draws one onboarding page: mascot, then centered title, then centered body text.
      */
-    internal val lambda2: @Composable (Page) -> Unit = { p ->
+    internal val pageContent: @Composable (Page) -> Unit = { page ->
         Column(horizontalAlignment = Alignment.CenterHorizontally) {
             // Mascot is fixed at 220dp, so text sizing does not change the image.
-            MascotView(p.mascot, Modifier.size(220.dp))
+            MascotView(page.mascot, Modifier.size(220.dp))
             // The 28dp gap after the mascot is wider than the 12dp gap between title and body.
             Spacer(Modifier.height(28.dp))
             Text(
-                stringResource(p.titleRes),
+                stringResource(page.titleRes),
                 color = MaterialTheme.colorScheme.onBackground,
                 style = MaterialTheme.typography.headlineMedium,
                 textAlign = TextAlign.Center,
             )
             Spacer(Modifier.height(12.dp))
             Text(
-                stringResource(p.bodyRes),
+                stringResource(page.bodyRes),
                 color = MaterialTheme.colorScheme.onSurfaceVariant,
                 style = MaterialTheme.typography.bodyLarge,
                 textAlign = TextAlign.Center,

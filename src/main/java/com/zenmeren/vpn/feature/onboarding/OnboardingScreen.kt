@@ -40,9 +40,9 @@ fun OnboardingScreen(
         Modifier.fillMaxSize().systemBarsPadding().padding(24.dp),
         horizontalAlignment = Alignment.CenterHorizontally,
     ) {
-        TextButton(onClick = finish, modifier = Modifier.align(Alignment.End), content = ComposableSingletonsOnboardingScreen.lambda1)
+        TextButton(onClick = finish, modifier = Modifier.align(Alignment.End), content = ComposableSingletonsOnboardingScreen.skipLabel)
         Box(Modifier.weight(1f), contentAlignment = Alignment.Center) {
-            ComposableSingletonsOnboardingScreen.lambda2(pages[index])
+            ComposableSingletonsOnboardingScreen.pageContent(pages[index])
         }
         GradientButton(
             text = stringResource(if (index == pages.lastIndex) R.string.onboarding_get_started else R.string.common_next),

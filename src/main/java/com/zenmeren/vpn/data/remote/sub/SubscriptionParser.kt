@@ -80,14 +80,14 @@ object SubscriptionParser {
         val host = vmessStr(obj, "add") ?: return null
         // The port may be a JSON string or a number; the string form is tried first, and blank
         // strings count as absent.
-        val p = (vmessStr(obj, "port")?.toIntOrNull()) ?: obj["port"]?.jsonPrimitive?.intOrNull ?: return null
+        val port = (vmessStr(obj, "port")?.toIntOrNull()) ?: obj["port"]?.jsonPrimitive?.intOrNull ?: return null
         // The JSON "ps" remark wins over any URI fragment.
         val remark = vmessStr(obj, "ps") ?: extractRemark(uri)
         return ProxyConfig(
             protocol = ProxyConfig.Protocol.VMESS,
-            remark = remark.ifBlank { "$host:$p" },
+            remark = remark.ifBlank { "$host:$port" },
             address = host,
-            port = p,
+            port = port,
             network = vmessStr(obj, "net"),
             security = vmessStr(obj, "tls"),
             sni = vmessStr(obj, "sni", "host"),
@@ -106,7 +106,7 @@ object SubscriptionParser {
     }
 
     private fun parseShadowsocks(uri: String): ProxyConfig? {
-        val remark0 = extractRemark(uri)
+        val remark = extractRemark(uri)
         val body = uri.substringAfter("://").substringBefore('#').substringBefore('?')
         // A body without '@' is taken as base64 of the whole "method:password@host:port"; if
         // decoding fails the raw body is used as is.
@@ -115,7 +115,7 @@ object SubscriptionParser {
         val (host, port) = parseHostPort(hostPart) ?: return null
         return ProxyConfig(
             ProxyConfig.Protocol.SHADOWSOCKS,
-            remark = remark0.ifBlank { "$host:$port" },
+            remark = remark.ifBlank { "$host:$port" },
             address = host,
             port = port,
             network = null,
@@ -150,8 +150,8 @@ object SubscriptionParser {
         val colon = authority.lastIndexOf(':')
         if (colon <= 0) return null
         val host = authority.substring(0, colon)
-        val p = authority.substring(colon + 1).toIntOrNull() ?: return null
-        return host to p
+        val port = authority.substring(colon + 1).toIntOrNull() ?: return null
+        return host to port
     }
 
     private fun toQueryMap(query: String): Map<String, String> {
