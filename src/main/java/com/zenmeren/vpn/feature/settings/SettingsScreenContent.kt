@@ -115,11 +115,9 @@ internal fun SettingsScreenContent(
                         ?: stringResource(R.string.settings_version_current, viewModel.appConfig.versionName),
                     onClick = remember(updateInfo, context, viewModel) {
                         {
-                            // Copied to a local val so the null check smart-casts; the click acts
-                            // on the value captured when the lambda was built.
-                            val info = updateInfo
-                            if (info != null) {
-                                context.openUrl(info.downloadUrl)
+                            // The click acts on the value captured when the lambda was built.
+                            if (updateInfo != null) {
+                                context.openUrl(updateInfo.downloadUrl)
                             } else {
                                 viewModel.checkForUpdates()
                             }
