@@ -1,7 +1,7 @@
 package com.zenmeren.vpn.data.remote
 
-import com.zenmeren.vpn.data.remote.api.SubscriptionService
 import com.zenmeren.vpn.data.remote.api.ZenmeRenApi
+import com.zenmeren.vpn.data.remote.api.SubscriptionService
 import com.zenmeren.vpn.data.remote.dto.AuthResponseDto
 import com.zenmeren.vpn.data.remote.dto.ConnectProfileDto
 import com.zenmeren.vpn.data.remote.dto.DnsDto
